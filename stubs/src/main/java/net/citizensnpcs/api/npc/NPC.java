@@ -1,0 +1,8 @@
+// Stand-in for the Citizens API, only the members this project calls; not the real Citizens.
+package net.citizensnpcs.api.npc;
+
+public interface NPC {
+    int getId();
+
+    MetadataStore data();
+}

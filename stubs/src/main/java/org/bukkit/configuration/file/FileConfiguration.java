@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, only the members this project calls; not the real Bukkit.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import org.bukkit.configuration.ConfigurationSection;
+
+public abstract class FileConfiguration extends ConfigurationSection {
+    public abstract void save(File file) throws IOException;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, only the members this project calls; not the real Bukkit.
+package org.bukkit.event;
+
+public interface Listener {
+}
