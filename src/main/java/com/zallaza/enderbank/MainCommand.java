@@ -9,6 +9,7 @@ import com.zallaza.enderbank.utils.UUIDConversion;
 
 import java.io.IOException;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -161,17 +162,16 @@ public class MainCommand implements CommandExecutor {
                 } else if (arg.equalsIgnoreCase("reset")) {
                     if (p.hasPermission("enderbank.reset")) {
                         if (args.length == 2) {
-                            // Player records live under "Oyuncular.<name>". args[1] is used
-                            // exactly as typed, so the lookup and removal only hit a record whose
-                            // key matches it verbatim.
-                            if (ConfigManager.contains("playerdata.yml", "Oyuncular." + args[1])) {
-                                ConfigManager.remove("playerdata.yml", "Oyuncular." + args[1]);
+                            // Player records live in data.yml under "Oyuncular.<uuid>", the UUID
+                            // of the player named by args[1].
+                            if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
+                                ConfigManager.remove("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId());
                                 final PlayerData playerData = new PlayerData();
                                 // changed() runs after the record is removed and before
-                                // implementplayer, so the removal is already in place when the
-                                // player data is rebuilt.
+                                // implementplayers, so the removal is already in place when the
+                                // target's data is rebuilt.
                                 playerData.changed();
-                                playerData.implementplayer(p);
+                                playerData.implementplayers(args[1]);
                                 arac.prefix(p, (EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
                             } else {
                                 arac.prefix(p, (EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
@@ -190,7 +190,7 @@ public class MainCommand implements CommandExecutor {
                         if (p.hasPermission("enderbank.addbal")) {
                             final PlayerData playerData = new PlayerData();
                             try {
-                                if (ConfigManager.contains("playerdata.yml", "Oyuncular." + args[1])) {
+                                if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
                                     // Double.parseDouble accepts forms such as "1e3" (adds 1000.0)
                                     // and negative numbers, not only plain digits. A value it
                                     // rejects lands in the catch below and changes nothing.
@@ -227,7 +227,7 @@ public class MainCommand implements CommandExecutor {
                         if (p.hasPermission("enderbank.rembal")) {
                             final PlayerData playerData = new PlayerData();
                             try {
-                                if (ConfigManager.contains("playerdata.yml", "Oyuncular." + args[1])) {
+                                if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
                                     playerData.removebankbalanceforce(args[1], Double.parseDouble(args[2]));
                                     arac.prefix(p, (EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
                                     try {
@@ -258,7 +258,7 @@ public class MainCommand implements CommandExecutor {
                             // tokens: total_yatirma to Total-Yatirma, total_cekim to Total-Cekme,
                             // para_cekim to Para-Cekme, para_yatir to Para-Yatirma. The match is
                             // case-sensitive.
-                            if (ConfigManager.contains("playerdata.yml", "Oyuncular." + args[1])) {
+                            if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
                                 final PlayerData playerData = new PlayerData();
                                 switch (args[2]) {
                                     case "total_yatirma":
@@ -294,7 +294,7 @@ public class MainCommand implements CommandExecutor {
                 } else if (arg.equalsIgnoreCase("remstat")) {
                     if (args.length == 4) {
                         if (p.hasPermission("enderbank.remstat")) {
-                            if (ConfigManager.contains("playerdata.yml", "Oyuncular." + args[1])) {
+                            if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
                                 final PlayerData playerData = new PlayerData();
                                 switch (args[2]) {
                                     case "total_yatirma":
@@ -347,12 +347,10 @@ public class MainCommand implements CommandExecutor {
                     return true;
                 case 2:
                     if (args[0].equalsIgnoreCase("reset")) {
-                        if (ConfigManager.contains("playerdata.yml", "Oyuncular." + args[1])) {
-                            ConfigManager.remove("playerdata.yml", "Oyuncular." + args[1]);
+                        if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
+                            ConfigManager.remove("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId());
                             final PlayerData playerData = new PlayerData();
                             playerData.changed();
-                            // The console reset passes the target name string to implementplayers,
-                            // while the player path passes the command sender to implementplayer.
                             playerData.implementplayers(args[1]);
                             arac.prefix((EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
                         } else {
@@ -365,7 +363,7 @@ public class MainCommand implements CommandExecutor {
                     if (args[0].equalsIgnoreCase("addbal")) {
                         final PlayerData playerData = new PlayerData();
                         try {
-                            if (ConfigManager.contains("playerdata.yml", "Oyuncular." + args[1])) {
+                            if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
                                 playerData.addbankbalanceforce(args[1], Double.parseDouble(args[2]));
                                 arac.prefix((EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
                             } else {
@@ -377,7 +375,7 @@ public class MainCommand implements CommandExecutor {
                     } else if (args[0].equalsIgnoreCase("rembal")) {
                         final PlayerData playerData = new PlayerData();
                         try {
-                            if (ConfigManager.contains("playerdata.yml", "Oyuncular." + args[1])) {
+                            if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
                                 playerData.removebankbalanceforce(args[1], Double.parseDouble(args[2]));
                                 arac.prefix((EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
                             } else {
@@ -391,7 +389,7 @@ public class MainCommand implements CommandExecutor {
                     }
                 case 4:
                     if (args[0].equalsIgnoreCase("addstat")) {
-                        if (ConfigManager.contains("playerdata.yml", "Oyuncular." + args[1])) {
+                        if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
                             final PlayerData playerData = new PlayerData();
                             switch (args[2]) {
                                 case "total_yatirma":
@@ -415,7 +413,7 @@ public class MainCommand implements CommandExecutor {
                             arac.prefix((EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
                         }
                     } else if (args[0].equalsIgnoreCase("remstat")) {
-                        if (ConfigManager.contains("playerdata.yml", "Oyuncular." + args[1])) {
+                        if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
                             final PlayerData playerData = new PlayerData();
                             switch (args[2]) {
                                 case "total_yatirma":
