@@ -329,7 +329,7 @@ public class MainCommand implements CommandExecutor {
                 }
             }
         } else {
-            // cases 2 to 4 fall through into each other and into the version/reload switch
+            // A matched subcommand returns; anything else ends in the version/reload switch below
             switch (args.length) {
                 // The console path has no permission checks. Every subcommand here runs for any
                 // non-player sender.
@@ -343,8 +343,7 @@ public class MainCommand implements CommandExecutor {
                         new UUIDConversion().convert();
                         return true;
                     }
-                    helpscreen();
-                    return true;
+                    break;
                 case 2:
                     if (args[0].equalsIgnoreCase("reset")) {
                         if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
@@ -356,7 +355,9 @@ public class MainCommand implements CommandExecutor {
                         } else {
                             arac.prefix((EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
                         }
+                        return true;
                     }
+                    break;
                 case 3:
                     // Unlike the player path, no LogWriter entry is written for console balance
                     // changes.
@@ -372,6 +373,7 @@ public class MainCommand implements CommandExecutor {
                         } catch (NumberFormatException e) {
                             arac.prefix((EnderBank.lang.equals("en") ? "Only number!" : "Sadece sayı!"));
                         }
+                        return true;
                     } else if (args[0].equalsIgnoreCase("rembal")) {
                         final PlayerData playerData = new PlayerData();
                         try {
@@ -384,9 +386,9 @@ public class MainCommand implements CommandExecutor {
                         } catch (NumberFormatException e) {
                             arac.prefix((EnderBank.lang.equals("en") ? "Only number!" : "Sadece sayı!"));
                         }
-                    } else {
-                        helpscreen();
+                        return true;
                     }
+                    break;
                 case 4:
                     if (args[0].equalsIgnoreCase("addstat")) {
                         if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
@@ -412,6 +414,7 @@ public class MainCommand implements CommandExecutor {
                         } else {
                             arac.prefix((EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
                         }
+                        return true;
                     } else if (args[0].equalsIgnoreCase("remstat")) {
                         if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
                             final PlayerData playerData = new PlayerData();
@@ -436,27 +439,24 @@ public class MainCommand implements CommandExecutor {
                         } else {
                             arac.prefix((EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
                         }
-                    } else {
-                        helpscreen();
+                        return true;
                     }
+            }
+            // The match on args[0] is case-sensitive here, unlike the equalsIgnoreCase
+            // checks in the player branch.
+            switch (args[0]) {
+                case "yenile":
+                case "reload":
+                    arac.reloadCfgs();
+                    break;
+                case "ver":
+                case "versiyon":
+                case "version":
+                    arac.prefix("&bVersiyon: &7" + EnderBank.instance.pdf.getVersion());
+                    break;
                 default:
-                    // The match on args[0] is case-sensitive here, unlike the equalsIgnoreCase
-                    // checks in the player branch. Five or more arguments jump straight to this
-                    // switch.
-                    switch (args[0]) {
-                        case "yenile":
-                        case "reload":
-                            arac.reloadCfgs();
-                            break;
-                        case "ver":
-                        case "versiyon":
-                        case "version":
-                            arac.prefix("&bVersiyon: &7" + EnderBank.instance.pdf.getVersion());
-                            break;
-                        default:
-                            helpscreen();
-                            break;
-                    }
+                    helpscreen();
+                    break;
             }
         }
         return true;
