@@ -45,12 +45,6 @@ public class Citizens extends JavaPlugin implements NPCRegistry, CommandExecutor
         public void set(String key, Object value) {
             data.put(key, value);
         }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public <T> T get(String key) {
-            return (T) data.get(key);
-        }
     }
 
     @Override

@@ -15,28 +15,13 @@ public class Meta implements SkullMeta {
     private GameProfile profile;
 
     @Override
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    @Override
     public void setDisplayName(String name) {
         displayName = name;
     }
 
     @Override
-    public List<String> getLore() {
-        return lore == null ? null : new ArrayList<>(lore);
-    }
-
-    @Override
     public void setLore(List<String> lore) {
         this.lore = lore == null ? null : new ArrayList<>(lore);
-    }
-
-    @Override
-    public String getOwner() {
-        return owner;
     }
 
     @Override

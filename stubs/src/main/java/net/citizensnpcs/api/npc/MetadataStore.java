@@ -3,6 +3,4 @@ package net.citizensnpcs.api.npc;
 
 public interface MetadataStore {
     void set(String key, Object value);
-
-    <T> T get(String key);
 }

@@ -4,8 +4,6 @@ package org.bukkit.inventory.meta;
 import org.bukkit.OfflinePlayer;
 
 public interface SkullMeta extends ItemMeta {
-    String getOwner();
-
     boolean setOwner(String owner);
 
     boolean setOwningPlayer(OfflinePlayer owner);
