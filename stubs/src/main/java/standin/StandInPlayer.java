@@ -50,7 +50,7 @@ public class StandInPlayer implements Player {
 
     @Override
     public boolean isOnline() {
-        return server.getPlayer(name) == this;
+        return server.getPlayerExact(name) == this;
     }
 
     @Override

@@ -42,8 +42,8 @@ public class MainCommand implements CommandExecutor {
                 } else if (args[0].equalsIgnoreCase("language") || args[0].equalsIgnoreCase("dil")) {
                     if (p.hasPermission("enderbank.language")) {
                         // The language name is matched case-sensitively against these literals.
-                        // Any other value falls out of the switch without sending a reply.
-                        switch (args[1]) {
+                        // Any other value, or none, falls out of the switch without sending a reply.
+                        switch (args.length > 1 ? args[1] : "") {
                             case "türkçe":
                             case "turkce":
                             case "tr":
@@ -81,8 +81,8 @@ public class MainCommand implements CommandExecutor {
                                 case "withdraw":
                                     try {
                                         // Fees are stored as whole numbers. An input like "2.5"
-                                        // fails the parse and is ignored without any message,
-                                        // leaving both the field and the config unchanged.
+                                        // fails the parse and gets the number message, leaving
+                                        // both the field and the config unchanged.
                                         int num = Integer.parseInt(args[2]);
                                         EnderBank.withdrawfee = num;
                                         // The field in EnderBank is set first. The config is then
@@ -92,7 +92,9 @@ public class MainCommand implements CommandExecutor {
                                         ConfigManager.save("config.yml");
                                         ConfigManager.reload("config.yml");
                                         arac.prefix(p, EnderBank.lang.equals("en") ? "Successfully changed withdraw fee value to " + num + "!" : "Başarıyla para çekme komisyonunu " + num + " yaptın!");
-                                    } catch (NumberFormatException ignored) { }
+                                    } catch (NumberFormatException e) {
+                                        arac.prefix(p, (EnderBank.lang.equals("en") ? "Only number!" : "Sadece sayı!"));
+                                    }
                                     break;
                                 case "yatırma":
                                 case "yatirma":
@@ -105,7 +107,9 @@ public class MainCommand implements CommandExecutor {
                                         ConfigManager.save("config.yml");
                                         ConfigManager.reload("config.yml");
                                         arac.prefix(p, EnderBank.lang.equals("en") ? "Successfully changed deposit fee value to " + num + "!" : "Başarıyla para yatırma komisyonunu " + num + " yaptın!");
-                                    } catch (NumberFormatException ignored) { }
+                                    } catch (NumberFormatException e) {
+                                        arac.prefix(p, (EnderBank.lang.equals("en") ? "Only number!" : "Sadece sayı!"));
+                                    }
                                     break;
                                 default:
                                     helpscreen(p);
@@ -128,7 +132,7 @@ public class MainCommand implements CommandExecutor {
                         boolean hook = Boolean.parseBoolean(arac.getvalue("config.yml", "Citizen-Hook").toString());
                         if (hook) {
                             final CitizenHandler citizenHandler = new CitizenHandler();
-                            switch (args[1]) {
+                            switch (args.length > 1 ? args[1] : "") {
                                 case "banka":
                                 case "bank":
                                     final String title = arac.getvalue("config.yml", "Citizens.Bank.Title").toString();
@@ -258,31 +262,35 @@ public class MainCommand implements CommandExecutor {
                             // tokens: total_yatirma to Total-Yatirma, total_cekim to Total-Cekme,
                             // para_cekim to Para-Cekme, para_yatir to Para-Yatirma. The match is
                             // case-sensitive.
-                            if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
-                                final PlayerData playerData = new PlayerData();
-                                switch (args[2]) {
-                                    case "total_yatirma":
-                                        playerData.addstats(args[1], "Total-Yatirma", Double.parseDouble(args[3]));
-                                        break;
-                                    case "total_cekim":
-                                        playerData.addstats(args[1], "Total-Cekme", Double.parseDouble(args[3]));
-                                        break;
-                                    case "para_cekim":
-                                        playerData.addstats(args[1], "Para-Cekme", Double.parseDouble(args[3]));
-                                        break;
-                                    case "para_yatir":
-                                        playerData.addstats(args[1], "Para-Yatirma", Double.parseDouble(args[3]));
-                                        break;
-                                    default:
-                                        arac.nonprefix(p, "&bStatüler: &7total_yatirma, total_cekim, para_cekim, para_yatir");
-                                        // Returning here skips the shared success message below,
-                                        // so an unknown stat name only prints the list of valid
-                                        // names.
-                                        return true;
+                            try {
+                                if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
+                                    final PlayerData playerData = new PlayerData();
+                                    switch (args[2]) {
+                                        case "total_yatirma":
+                                            playerData.addstats(args[1], "Total-Yatirma", Double.parseDouble(args[3]));
+                                            break;
+                                        case "total_cekim":
+                                            playerData.addstats(args[1], "Total-Cekme", Double.parseDouble(args[3]));
+                                            break;
+                                        case "para_cekim":
+                                            playerData.addstats(args[1], "Para-Cekme", Double.parseDouble(args[3]));
+                                            break;
+                                        case "para_yatir":
+                                            playerData.addstats(args[1], "Para-Yatirma", Double.parseDouble(args[3]));
+                                            break;
+                                        default:
+                                            arac.nonprefix(p, "&bStatüler: &7total_yatirma, total_cekim, para_cekim, para_yatir");
+                                            // Returning here skips the shared success message below,
+                                            // so an unknown stat name only prints the list of valid
+                                            // names.
+                                            return true;
+                                    }
+                                    arac.prefix(p, (EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
+                                } else {
+                                    arac.prefix(p, (EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
                                 }
-                                arac.prefix(p, (EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
-                            } else {
-                                arac.prefix(p, (EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
+                            } catch (NumberFormatException e) {
+                                arac.prefix(p, (EnderBank.lang.equals("en") ? "Only number!" : "Sadece sayı!"));
                             }
                         } else {
                             arac.noperms(p, "enderbank.addstat");
@@ -294,31 +302,35 @@ public class MainCommand implements CommandExecutor {
                 } else if (arg.equalsIgnoreCase("remstat")) {
                     if (args.length == 4) {
                         if (p.hasPermission("enderbank.remstat")) {
-                            if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
-                                final PlayerData playerData = new PlayerData();
-                                switch (args[2]) {
-                                    case "total_yatirma":
-                                        // remstat reuses addstats with the amount negated, so
-                                        // "remstat x total_cekim 50" adds -50.0 to Total-Cekme,
-                                        // and a negative input such as "-5" adds +5.0 instead.
-                                        playerData.addstats(args[1], "Total-Yatirma", -1 * Double.parseDouble(args[3]));
-                                        break;
-                                    case "total_cekim":
-                                        playerData.addstats(args[1], "Total-Cekme", -1 * Double.parseDouble(args[3]));
-                                        break;
-                                    case "para_cekim":
-                                        playerData.addstats(args[1], "Para-Cekme", -1 * Double.parseDouble(args[3]));
-                                        break;
-                                    case "para_yatir":
-                                        playerData.addstats(args[1], "Para-Yatirma", -1 * Double.parseDouble(args[3]));
-                                        break;
-                                    default:
-                                        arac.nonprefix(p, "&bStatüler: &7total_yatirma, total_cekim, para_cekim, para_yatir");
-                                        return true;
+                            try {
+                                if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
+                                    final PlayerData playerData = new PlayerData();
+                                    switch (args[2]) {
+                                        case "total_yatirma":
+                                            // remstat reuses addstats with the amount negated, so
+                                            // "remstat x total_cekim 50" adds -50.0 to Total-Cekme,
+                                            // and a negative input such as "-5" adds +5.0 instead.
+                                            playerData.addstats(args[1], "Total-Yatirma", -1 * Double.parseDouble(args[3]));
+                                            break;
+                                        case "total_cekim":
+                                            playerData.addstats(args[1], "Total-Cekme", -1 * Double.parseDouble(args[3]));
+                                            break;
+                                        case "para_cekim":
+                                            playerData.addstats(args[1], "Para-Cekme", -1 * Double.parseDouble(args[3]));
+                                            break;
+                                        case "para_yatir":
+                                            playerData.addstats(args[1], "Para-Yatirma", -1 * Double.parseDouble(args[3]));
+                                            break;
+                                        default:
+                                            arac.nonprefix(p, "&bStatüler: &7total_yatirma, total_cekim, para_cekim, para_yatir");
+                                            return true;
+                                    }
+                                    arac.prefix(p, (EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
+                                } else {
+                                    arac.prefix(p, (EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
                                 }
-                                arac.prefix(p, (EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
-                            } else {
-                                arac.prefix(p, (EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
+                            } catch (NumberFormatException e) {
+                                arac.prefix(p, (EnderBank.lang.equals("en") ? "Only number!" : "Sadece sayı!"));
                             }
                         } else {
                             arac.noperms(p, "enderbank.remstat");
@@ -391,53 +403,61 @@ public class MainCommand implements CommandExecutor {
                     break;
                 case 4:
                     if (args[0].equalsIgnoreCase("addstat")) {
-                        if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
-                            final PlayerData playerData = new PlayerData();
-                            switch (args[2]) {
-                                case "total_yatirma":
-                                    playerData.addstats(args[1], "Total-Yatirma", Double.parseDouble(args[3]));
-                                    break;
-                                case "total_cekim":
-                                    playerData.addstats(args[1], "Total-Cekme", Double.parseDouble(args[3]));
-                                    break;
-                                case "para_cekim":
-                                    playerData.addstats(args[1], "Para-Cekme", Double.parseDouble(args[3]));
-                                    break;
-                                case "para_yatir":
-                                    playerData.addstats(args[1], "Para-Yatirma", Double.parseDouble(args[3]));
-                                    break;
-                                default:
-                                    arac.nonprefix("&bStatüler: &7total_yatirma, total_cekim, para_cekim, para_yatir");
-                                    return true;
+                        try {
+                            if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
+                                final PlayerData playerData = new PlayerData();
+                                switch (args[2]) {
+                                    case "total_yatirma":
+                                        playerData.addstats(args[1], "Total-Yatirma", Double.parseDouble(args[3]));
+                                        break;
+                                    case "total_cekim":
+                                        playerData.addstats(args[1], "Total-Cekme", Double.parseDouble(args[3]));
+                                        break;
+                                    case "para_cekim":
+                                        playerData.addstats(args[1], "Para-Cekme", Double.parseDouble(args[3]));
+                                        break;
+                                    case "para_yatir":
+                                        playerData.addstats(args[1], "Para-Yatirma", Double.parseDouble(args[3]));
+                                        break;
+                                    default:
+                                        arac.nonprefix("&bStatüler: &7total_yatirma, total_cekim, para_cekim, para_yatir");
+                                        return true;
+                                }
+                                arac.prefix((EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
+                            } else {
+                                arac.prefix((EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
                             }
-                            arac.prefix((EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
-                        } else {
-                            arac.prefix((EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
+                        } catch (NumberFormatException e) {
+                            arac.prefix((EnderBank.lang.equals("en") ? "Only number!" : "Sadece sayı!"));
                         }
                         return true;
                     } else if (args[0].equalsIgnoreCase("remstat")) {
-                        if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
-                            final PlayerData playerData = new PlayerData();
-                            switch (args[2]) {
-                                case "total_yatirma":
-                                    playerData.addstats(args[1], "Total-Yatirma", -1 * Double.parseDouble(args[3]));
-                                    break;
-                                case "total_cekim":
-                                    playerData.addstats(args[1], "Total-Cekme", -1 * Double.parseDouble(args[3]));
-                                    break;
-                                case "para_cekim":
-                                    playerData.addstats(args[1], "Para-Cekme", -1 * Double.parseDouble(args[3]));
-                                    break;
-                                case "para_yatir":
-                                    playerData.addstats(args[1], "Para-Yatirma", -1 * Double.parseDouble(args[3]));
-                                    break;
-                                default:
-                                    arac.nonprefix("&bStatüler: &7total_yatirma, total_cekim, para_cekim, para_yatir");
-                                    return true;
+                        try {
+                            if (ConfigManager.contains("data.yml", "Oyuncular." + Bukkit.getOfflinePlayer(args[1]).getUniqueId())) {
+                                final PlayerData playerData = new PlayerData();
+                                switch (args[2]) {
+                                    case "total_yatirma":
+                                        playerData.addstats(args[1], "Total-Yatirma", -1 * Double.parseDouble(args[3]));
+                                        break;
+                                    case "total_cekim":
+                                        playerData.addstats(args[1], "Total-Cekme", -1 * Double.parseDouble(args[3]));
+                                        break;
+                                    case "para_cekim":
+                                        playerData.addstats(args[1], "Para-Cekme", -1 * Double.parseDouble(args[3]));
+                                        break;
+                                    case "para_yatir":
+                                        playerData.addstats(args[1], "Para-Yatirma", -1 * Double.parseDouble(args[3]));
+                                        break;
+                                    default:
+                                        arac.nonprefix("&bStatüler: &7total_yatirma, total_cekim, para_cekim, para_yatir");
+                                        return true;
+                                }
+                                arac.prefix((EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
+                            } else {
+                                arac.prefix((EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
                             }
-                            arac.prefix((EnderBank.lang.equals("en") ? "Success!" : "Başarılı!"));
-                        } else {
-                            arac.prefix((EnderBank.lang.equals("en") ? "Not found!" : "Kayıt yok!"));
+                        } catch (NumberFormatException e) {
+                            arac.prefix((EnderBank.lang.equals("en") ? "Only number!" : "Sadece sayı!"));
                         }
                         return true;
                     }

@@ -50,6 +50,7 @@ class AdminCommandTest {
         assertEquals("[Steve] EnderBank > Successfully changed language to english!", f.run("chat Steve /enderbank language en"));
         assertEquals("en", f.yml("config.yml").getString("Language"));
         assertEquals("[EnderBank] EnderBank > Success!", f.run("enderbank addbal Alex 5"));
+        assertEquals("", f.run("chat Steve /enderbank dil"));
     }
 
     @Test
@@ -65,7 +66,7 @@ class AdminCommandTest {
 
     @Test
     void nonIntegerFeeChangesNothing() {
-        assertEquals("", f.run("chat Steve /enderbank fee deposit 2.5"));
+        assertEquals("[Steve] EnderBank > Only number!", f.run("chat Steve /enderbank fee deposit 2.5"));
         assertEquals(2, f.yml("config.yml").getInt("Faiz.Deposit-Fee"));
         assertEquals(980, deposit("1000"));
     }
@@ -89,10 +90,12 @@ class AdminCommandTest {
     }
 
     @Test
-    void balanceNeedsANumberAndARecord() {
+    void balanceAndStatsNeedANumberAndARecord() {
+        for (String cmd : new String[] {"addbal Alex", "rembal Alex", "addstat Alex para_yatir", "remstat Alex para_yatir"}) {
+            assertEquals("[Steve] EnderBank > Only number!", f.run("chat Steve /enderbank " + cmd + " ten"));
+            assertEquals("[EnderBank] EnderBank > Only number!", f.run("enderbank " + cmd + " ten"));
+        }
         for (String cmd : new String[] {"addbal", "rembal"}) {
-            assertEquals("[Steve] EnderBank > Only number!", f.run("chat Steve /enderbank " + cmd + " Alex ten"));
-            assertEquals("[EnderBank] EnderBank > Only number!", f.run("enderbank " + cmd + " Alex ten"));
             assertEquals("[Steve] EnderBank > Not found!", f.run("chat Steve /enderbank " + cmd + " Nobody 5"));
             assertEquals("[EnderBank] EnderBank > Not found!", f.run("enderbank " + cmd + " Nobody 5"));
         }
@@ -136,9 +139,19 @@ class AdminCommandTest {
     }
 
     @Test
+    void namesReachTheirOwnRecordEvenOffline() {
+        f.run("join Ale", "quit Ale");
+        assertEquals("[EnderBank] EnderBank > Success!", f.run("enderbank addbal Ale 5"));
+        assertEquals(5, f.record("Ale").getDouble("Banka"));
+        f.run("chat Steve /enderbank addstat Ale para_yatir 2", "chat Steve /enderbank reset Ale");
+        assertEquals(0, f.record("Ale").getDouble("Banka"));
+        assertEquals(0, f.record("Alex").getDouble("Banka") + f.record("Alex").getInt("Stats.Para-Yatirma"));
+    }
+
+    @Test
     void convertMovesNameKeyedRecordsToUuids() throws Exception {
         f.write("playerdata.yml", "Oyuncular:\n  Notch:\n    Level: 2\n    Banka: 1500.5\n"
-            + "    Stats:\n      Para-Yatirma: 3\n      Total-Cekme: 40\n");
+            + "    Stats:\n      Para-Yatirma: 3\n      Total-Cekme: 40\n  Ste:\n    Banka: 7\n");
         assertTrue(f.run("enderbank donustur").contains("Conversion completed!"));
         ConfigurationSection notch = f.record("Notch");
         assertEquals("Notch", notch.getString("PlayerName"));
@@ -148,5 +161,7 @@ class AdminCommandTest {
         assertEquals(40, notch.getInt("Stats.Total-Cekme"));
         assertEquals(0, notch.getInt("Stats.Para-Cekme"));
         assertEquals("Alex", f.record("Alex").getString("PlayerName"));
+        assertEquals(7, f.record("Ste").getDouble("Banka"));
+        assertEquals("Steve", f.record("Steve").getString("PlayerName"));
     }
 }

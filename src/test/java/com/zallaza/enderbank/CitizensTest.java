@@ -26,6 +26,7 @@ class CitizensTest {
         assertTrue(said.contains("[Steve] NPC 100 &bBanker (PLAYER, skin Notch) teleported to Steve"), said);
         assertTrue(said.endsWith("[Steve] EnderBank > NPC created."), said);
         assertTrue(f.run("chat Steve /enderbank npc upgrade").contains("[Steve] NPC 101 &eUpgrades (PLAYER, skin Notch) teleported to Steve"));
+        assertEquals(f.run("chat Steve /enderbank"), f.run("chat Steve /enderbank npc"));
     }
 
     @Test

@@ -54,6 +54,7 @@ class StartTest {
         assertFalse(player.contains("Administrator Commands"), player);
         assertTrue(f.run("chat Alex /enderbank").contains("[Alex] /enderbank reset <player>"));
         assertTrue(f.run("enderbank").contains("[EnderBank] /enderbank addbal <player> <number>"));
+        assertEquals(f.run("enderbank"), f.run("enderbank addstat Alex para_yatir"));
     }
 
     @Test

@@ -101,10 +101,10 @@ public class LeaderBoardGUI implements InventoryProvider {
         SkullMeta meta = (SkullMeta) item.getItemMeta();
         assert meta != null;
         if(EnderBank.compatible){
-            if(Bukkit.getPlayer(playerName)==null){OfflinePlayer player =Bukkit.getOfflinePlayer(playerName);meta.setOwner(player.getName());
-            }else{Player player = Bukkit.getPlayer(playerName);meta.setOwner(player.getName());}
+            if(Bukkit.getPlayerExact(playerName)==null){OfflinePlayer player =Bukkit.getOfflinePlayer(playerName);meta.setOwner(player.getName());
+            }else{Player player = Bukkit.getPlayerExact(playerName);meta.setOwner(player.getName());}
         }else{
-            Player pl = Bukkit.getPlayer(playerName);
+            Player pl = Bukkit.getPlayerExact(playerName);
             if (pl == null) {
                 OfflinePlayer player = Bukkit.getOfflinePlayer(playerName);
                 meta.setOwningPlayer(player);

@@ -56,12 +56,12 @@ public class LevelGUI implements InventoryProvider {
         ItemStack level1item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level1.Block"), level1, "Level1", player);
         ItemStack level2item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level2.Block"), level2, "Level2", player);
         ItemStack level3item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level3.Block"), level3, "Level3", player);
-        // Sutun and Satir are 1-based in config and are shifted to 0-based. Sutun goes to the row
-        // argument, so Sutun 2 with Satir 5 fills row 1, column 4. All three slots start
+        // Sutun and Satir are 1-based in config and are shifted to 0-based. Satir (row) goes to the row
+        // argument, so Satir 2 with Sutun 5 fills row 1, column 4. All three slots start
         // clickable, and each click calls upgradeLevel.
-        inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level1.Sutun").toString())-1), (Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level1.Satir").toString())-1), ClickableItem.of(level1item, e -> {levelHandler.upgradeLevel(player);}));
-        inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level2.Sutun").toString())-1), (Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level2.Satir").toString())-1), ClickableItem.of(level2item, e -> {levelHandler.upgradeLevel(player);}));
-        inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level3.Sutun").toString())-1), (Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level3.Satir").toString())-1), ClickableItem.of(level3item, e -> {levelHandler.upgradeLevel(player);}));
+        inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level1.Satir").toString())-1), (Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level1.Sutun").toString())-1), ClickableItem.of(level1item, e -> {levelHandler.upgradeLevel(player);}));
+        inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level2.Satir").toString())-1), (Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level2.Sutun").toString())-1), ClickableItem.of(level2item, e -> {levelHandler.upgradeLevel(player);}));
+        inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level3.Satir").toString())-1), (Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level3.Sutun").toString())-1), ClickableItem.of(level3item, e -> {levelHandler.upgradeLevel(player);}));
 
         // For levels 0 to 2 only the next level's slot keeps its click handler. At level 3 all
         // three slots become inert. For any other value the three clickable items from above stay
@@ -77,8 +77,8 @@ public class LevelGUI implements InventoryProvider {
                 level2.add(locked);
                 level2item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level2.Block"), level2, "Level2", player);
                 level3item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level3.Block"), level3, "Level3", player);
-                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level2.Sutun").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level2.Satir").toString()) - 1), ClickableItem.empty(level2item));
-                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level3.Sutun").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level3.Satir").toString()) - 1), ClickableItem.empty(level3item));
+                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level2.Satir").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level2.Sutun").toString()) - 1), ClickableItem.empty(level2item));
+                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level3.Satir").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level3.Sutun").toString()) - 1), ClickableItem.empty(level3item));
                 break;
             case 1:
                 level1.add(" ");
@@ -87,8 +87,8 @@ public class LevelGUI implements InventoryProvider {
                 level3.add(locked);
                 level1item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level1.Block"), level1, "Level1", player);
                 level3item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level3.Block"), level3, "Level3", player);
-                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level3.Sutun").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level3.Satir").toString()) - 1), ClickableItem.empty(level3item));
-                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level1.Sutun").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level1.Satir").toString()) - 1), ClickableItem.empty(level1item));
+                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level3.Satir").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level3.Sutun").toString()) - 1), ClickableItem.empty(level3item));
+                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level1.Satir").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level1.Sutun").toString()) - 1), ClickableItem.empty(level1item));
                 break;
             case 2:
                 level2.add(" ");
@@ -97,8 +97,8 @@ public class LevelGUI implements InventoryProvider {
                 level1.add(locked);
                 level1item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level1.Block"), level1, "Level1", player);
                 level2item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level2.Block"), level2, "Level2", player);
-                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level1.Sutun").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level1.Satir").toString()) - 1), ClickableItem.empty(level1item));
-                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level2.Sutun").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level2.Satir").toString()) - 1), ClickableItem.empty(level2item));
+                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level1.Satir").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level1.Sutun").toString()) - 1), ClickableItem.empty(level1item));
+                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level2.Satir").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level2.Sutun").toString()) - 1), ClickableItem.empty(level2item));
                 break;
 
             case 3:
@@ -111,14 +111,14 @@ public class LevelGUI implements InventoryProvider {
                 level1item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level1.Block"), level1, "Level1", player);
                 level2item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level2.Block"), level2, "Level2", player);
                 level3item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level3.Block"), level3, "Level3", player);
-                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level1.Sutun").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level1.Satir").toString()) - 1), ClickableItem.empty(level1item));
-                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level2.Sutun").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level2.Satir").toString()) - 1), ClickableItem.empty(level2item));
-                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level3.Sutun").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level3.Satir").toString()) - 1), ClickableItem.empty(level3item));
+                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level1.Satir").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level1.Sutun").toString()) - 1), ClickableItem.empty(level1item));
+                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level2.Satir").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level2.Sutun").toString()) - 1), ClickableItem.empty(level2item));
+                inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level3.Satir").toString()) - 1), (Integer.parseInt(araclar.getvalue("config.yml", "Level.GUI.Level3.Sutun").toString()) - 1), ClickableItem.empty(level3item));
                 break;
         }
         // The exit button is placed last, so it overrides a level item configured for the same
         // slot.
-        inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Cikis.Sutun").toString())-1), (Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Cikis.Satir").toString())-1), ClickableItem.of(menu, e -> {
+        inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Cikis.Satir").toString())-1), (Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Cikis.Sutun").toString())-1), ClickableItem.of(menu, e -> {
             menukapa(player);
         }));
     }

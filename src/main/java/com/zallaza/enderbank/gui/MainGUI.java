@@ -59,18 +59,18 @@ public class MainGUI implements InventoryProvider {
             // their own slots.
             inventoryContents.fill(ClickableItem.empty(filler));
             // Config positions start at 1, so subtracting 1 turns position 1 into index 0.
-            inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Cikis.Sutun").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Cikis.Satir").toString()) - 1, ClickableItem.of(menu, e -> menukapa(player)));
+            inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Cikis.Satir").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Cikis.Sutun").toString()) - 1, ClickableItem.of(menu, e -> menukapa(player)));
             ItemStack yatirma = parseItem(ConfigManager.get("config.yml").getString("GUI.Para-Yatirma.Block"), paraceklore, "Para-Yatirma",player);
-            inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Para-Yatirma.Sutun").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Para-Yatirma.Satir").toString()) - 1, ClickableItem.of(yatirma, e -> new ParaYatirmaHandler().startYatirma(player)));
+            inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Para-Yatirma.Satir").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Para-Yatirma.Sutun").toString()) - 1, ClickableItem.of(yatirma, e -> new ParaYatirmaHandler().startYatirma(player)));
             ItemStack bilgi = parseItem(ConfigManager.get("config.yml").getString("GUI.Banka.Block"), paralore, "Banka",player);
             // This info item is for display only and has no click action.
-            inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Banka.Sutun").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Banka.Satir").toString()) - 1, ClickableItem.empty(bilgi));
+            inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Banka.Satir").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Banka.Sutun").toString()) - 1, ClickableItem.empty(bilgi));
             ItemStack cek = parseItem(ConfigManager.get("config.yml").getString("GUI.Para-Cekme.Block"), parayatirmamalore, "Para-Cekme",player);
-            inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Para-Cekme.Sutun").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Para-Cekme.Satir").toString()) - 1, ClickableItem.of(cek, e -> new ParaCekmeHandler().startCekme(player)));
+            inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Para-Cekme.Satir").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Para-Cekme.Sutun").toString()) - 1, ClickableItem.of(cek, e -> new ParaCekmeHandler().startCekme(player)));
             ItemStack upgradeitem = parseItem(ConfigManager.get("config.yml").getString("GUI.Upgrade.Block"), upgrade, "Upgrade",player);
-            inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Upgrade.Sutun").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Upgrade.Satir").toString()) - 1, ClickableItem.of(upgradeitem, e -> levelmenu(player)));
+            inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Upgrade.Satir").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Upgrade.Sutun").toString()) - 1, ClickableItem.of(upgradeitem, e -> levelmenu(player)));
             ItemStack leader = parseItem(ConfigManager.get("config.yml").getString("GUI.LeaderBoard.Block"), leaderboard, "LeaderBoard",player);
-            inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.LeaderBoard.Sutun").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.LeaderBoard.Satir").toString()) - 1, ClickableItem.of(leader, e -> leaderboardmenu(player)));
+            inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.LeaderBoard.Satir").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.LeaderBoard.Sutun").toString()) - 1, ClickableItem.of(leader, e -> leaderboardmenu(player)));
         } catch (NumberFormatException ext) {
             // EnderBank.lang picks the language; any value other than "en" gets the Turkish text.
             araclar.prefix(player, EnderBank.lang.equals("en") ?

@@ -5,7 +5,8 @@ import com.zallaza.enderbank.utils.Araclar;
 import com.zallaza.enderbank.utils.PlayerData;
 
 import java.text.NumberFormat;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -20,7 +21,7 @@ public class ParaCekmeHandler implements Listener {
      * Players waiting to type a withdrawal amount, keyed by name. The value is always "lul", so
      * the two-argument remove below always matches.
      */
-    public static HashMap<String, String> cekme = new HashMap<>();
+    public static Map<String, String> cekme = new ConcurrentHashMap<>();
 
     public void startCekme(Player p) {
         cekme.put(p.getName(), "lul");

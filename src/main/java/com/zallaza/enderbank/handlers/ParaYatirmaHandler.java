@@ -6,7 +6,8 @@ import com.zallaza.enderbank.utils.ConfigManager;
 import com.zallaza.enderbank.utils.PlayerData;
 
 import java.text.NumberFormat;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -21,7 +22,7 @@ public class ParaYatirmaHandler implements Listener {
      * Players waiting to type a deposit amount, keyed by name. The value is always "lul", so the
      * two-argument remove below always matches.
      */
-    public static HashMap<String, String> yatirma = new HashMap<>();
+    public static Map<String, String> yatirma = new ConcurrentHashMap<>();
 
     public void startYatirma(Player p) {
         yatirma.put(p.getName(), "lul");

@@ -149,17 +149,17 @@ public class Araclar {
         // setOwningPlayer.
         if(EnderBank.compatible)
         {
-            if(Bukkit.getPlayer(p)==null)
+            if(Bukkit.getPlayerExact(p)==null)
             {
                 OfflinePlayer player = Bukkit.getOfflinePlayer(p);
                 meta.setOwner(player.getName());
 
             }else{
-                Player player = Bukkit.getPlayer(p);
+                Player player = Bukkit.getPlayerExact(p);
                 meta.setOwner(player.getName());
             }
         }else {
-            Player pl = Bukkit.getPlayer(p);
+            Player pl = Bukkit.getPlayerExact(p);
             if (pl == null) {
                 OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(p);
                 meta.setOwningPlayer(offlinePlayer);
@@ -187,17 +187,17 @@ public class Araclar {
 
         if(EnderBank.compatible)
         {
-            if(Bukkit.getPlayer(p)==null)
+            if(Bukkit.getPlayerExact(p)==null)
             {
                 OfflinePlayer player = Bukkit.getOfflinePlayer(p);
                 meta.setOwner(player.getName());
 
             }else{
-                Player player = Bukkit.getPlayer(p);
+                Player player = Bukkit.getPlayerExact(p);
                 meta.setOwner(player.getName());
             }
         }else {
-            Player pl = Bukkit.getPlayer(p);
+            Player pl = Bukkit.getPlayerExact(p);
             if (pl == null) {
                 OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(p);
                 meta.setOwningPlayer(offlinePlayer);
@@ -257,7 +257,7 @@ public class Araclar {
 
         for (String s : lore) {
             lul.add(color(s).replace("%bakiye%", NumberFormat.getIntegerInstance().format(playerData.getvaultbalance(player))+" "+getvalue("config.yml","Para-Birimi").toString())
-                    .replace("%banka%", NumberFormat.getIntegerInstance().format(Float.parseFloat(String.valueOf(playerData.getbankbalance(player))))+" "+getvalue("config.yml","Para-Birimi").toString())
+                    .replace("%banka%", NumberFormat.getIntegerInstance().format(playerData.getbankbalance(player))+" "+getvalue("config.yml","Para-Birimi").toString())
                     .replace("%stat_para_yatirma%",playerData.getStats(player,"Para-Yatirma").toString())
                     .replace("%stat_para_cekme%",playerData.getStats(player,"Para-Cekme").toString())
                     .replace("%stat_total_yatirma%",playerData.getStats(player,"Total-Yatirma").toString())

@@ -46,7 +46,7 @@ public class Placeholders extends PlaceholderHook {
             case "faiz_miktar":
                 Double bankbalance = playerData.getbankbalance(p);
                 int yuzde = EnderBank.faizyuzdesi;
-                long suanki = bankbalance.intValue();
+                long suanki = bankbalance.longValue();
                 Long k = (yuzde*suanki)/100;
                 if (k> EnderBank.maxinterest) {
                     k= EnderBank.maxinterest;

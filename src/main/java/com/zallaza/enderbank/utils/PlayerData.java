@@ -5,6 +5,7 @@ import com.zallaza.enderbank.EnderBank;
 import java.io.IOException;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 
 /**
@@ -30,11 +31,11 @@ public class PlayerData {
     }
 
     /**
-     * Bukkit.getPlayer looks the name up among online players, so the named player has to be
-     * online.
+     * Bukkit.getOfflinePlayer takes the exact name, online or not, as the callers' record lookup
+     * does.
      */
     public void implementplayers(String playerName) {
-        Player player = Bukkit.getPlayer(playerName);
+        OfflinePlayer player = Bukkit.getOfflinePlayer(playerName);
 
         ConfigManager.update("data.yml", "Oyuncular." + player.getUniqueId() + ".Level", 0);
         ConfigManager.set("data.yml", "Oyuncular." + player.getUniqueId() + ".Banka", 0);
@@ -73,7 +74,7 @@ public class PlayerData {
     }
 
     public double getbankbalance(String playerName) {
-        Player player = Bukkit.getPlayer(playerName);
+        OfflinePlayer player = Bukkit.getOfflinePlayer(playerName);
         return Double.parseDouble(new Araclar().getvalue("data.yml", "Oyuncular." + player.getUniqueId() + ".Banka").toString());
     }
 
@@ -132,7 +133,7 @@ public class PlayerData {
             return false;
         }
 
-        Player player = Bukkit.getPlayer(playerName);
+        OfflinePlayer player = Bukkit.getOfflinePlayer(playerName);
 
         ConfigManager.set("data.yml", "Oyuncular." + player.getUniqueId() + ".Banka", getbankbalance(playerName) + amount);
 
@@ -149,7 +150,7 @@ public class PlayerData {
             return false;
         }
 
-        Player player = Bukkit.getPlayer(playerName);
+        OfflinePlayer player = Bukkit.getOfflinePlayer(playerName);
 
         ConfigManager.set("data.yml","Oyuncular."+player.getUniqueId()+".Banka",getbankbalance(playerName)-amount);
 
@@ -175,7 +176,7 @@ public class PlayerData {
     }
 
     public void addstats(String playerName, String stat) {
-        Player player = Bukkit.getPlayer(playerName);
+        OfflinePlayer player = Bukkit.getOfflinePlayer(playerName);
         int suanki = Integer.parseInt(new Araclar().getvalue("data.yml", "Oyuncular." + player.getUniqueId() + ".Stats." + stat).toString());
         suanki++;
         ConfigManager.set("data.yml", "Oyuncular." + player.getUniqueId() + ".Stats." + stat, suanki);
@@ -183,7 +184,7 @@ public class PlayerData {
     }
 
     public void addstats(String playerName, String stat, Double para) {
-        Player player = Bukkit.getPlayer(playerName);
+        OfflinePlayer player = Bukkit.getOfflinePlayer(playerName);
         int suanki = Integer.parseInt(new Araclar().getvalue("data.yml", "Oyuncular." + player.getUniqueId() + ".Stats." + stat).toString());
         suanki = (int) (suanki + para);
         ConfigManager.set("data.yml", "Oyuncular." + player.getUniqueId() + ".Stats." + stat, suanki);

@@ -35,7 +35,7 @@ public class UUIDConversion {
 
             // An online player's UUID is used directly. Otherwise getOfflinePlayer resolves the
             // name, and both branches write the same fields.
-            Player player = Bukkit.getPlayer(key);
+            Player player = Bukkit.getPlayerExact(key);
             if (player != null && player.isOnline()) {
                 ConfigManager.set("data.yml", "Oyuncular." + player.getUniqueId() + ".PlayerName", key);
                 ConfigManager.set("data.yml", "Oyuncular." + player.getUniqueId() + ".Level", level);

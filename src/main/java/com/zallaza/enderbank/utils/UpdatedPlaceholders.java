@@ -67,7 +67,7 @@ public class UpdatedPlaceholders extends PlaceholderExpansion {
                 int yuzde = EnderBank.faizyuzdesi;
                 // The balance is cut to whole units and the long division drops the remainder:
                 // 1999.9 at 5 percent gives 1999*5/100 = 99.
-                long suanki = bankbalance.intValue();
+                long suanki = bankbalance.longValue();
                 k = yuzde * suanki / 100;
                 // Interest shown never exceeds maxinterest.
                 if (k > EnderBank.maxinterest)
