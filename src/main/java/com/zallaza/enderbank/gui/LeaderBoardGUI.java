@@ -51,7 +51,7 @@ public class LeaderBoardGUI implements InventoryProvider {
         // Balances come in descending order, and each one is matched back to a player by scanning
         // every entry. The listed set makes tied balances pick different players: with two
         // balances of 50, the first pass takes one player and the second pass takes the other.
-        for (Double i : sortsirala2()) {
+        for (Double i : sortedBalances()) {
             for (String key : ConfigManager.get("data.yml").getConfigurationSection("Oyuncular.").getKeys(false)) {
                 if (!listed.contains(key) && i.equals(ConfigManager.get("data.yml").getDouble("Oyuncular." + key + ".Banka"))) {
                     listed.add(key);
@@ -123,7 +123,7 @@ public class LeaderBoardGUI implements InventoryProvider {
      * player still gets a slot. Reading through toString accepts both integer and decimal entries,
      * but every player entry must have a Banka value.
      */
-    public ArrayList<Double> sortsirala2() {
+    public ArrayList<Double> sortedBalances() {
         ArrayList<Double> unsorted = new ArrayList<>();
         for (String key : ConfigManager.get("data.yml").getConfigurationSection("Oyuncular.").getKeys(false)) {
             unsorted.add(Double.parseDouble(ConfigManager.get("data.yml").get("Oyuncular."+ key+".Banka").toString()));}

@@ -43,9 +43,9 @@ public class MainGUI implements InventoryProvider {
     public void init(Player player, InventoryContents inventoryContents) {
 
 
-        ArrayList<String> paraceklore = new ArrayList<>(Objects.requireNonNull(ConfigManager.get("config.yml")).getStringList("GUI.Para-Yatirma.Lore"));
+        ArrayList<String> parayatirmalore = new ArrayList<>(Objects.requireNonNull(ConfigManager.get("config.yml")).getStringList("GUI.Para-Yatirma.Lore"));
         ArrayList<String> paralore = new ArrayList<>(Objects.requireNonNull(ConfigManager.get("config.yml")).getStringList("GUI.Banka.Lore"));
-        ArrayList<String> parayatirmamalore = new ArrayList<>(Objects.requireNonNull(ConfigManager.get("config.yml")).getStringList("GUI.Para-Cekme.Lore"));
+        ArrayList<String> paracekmelore = new ArrayList<>(Objects.requireNonNull(ConfigManager.get("config.yml")).getStringList("GUI.Para-Cekme.Lore"));
         ArrayList<String> upgrade = new ArrayList<>(Objects.requireNonNull(ConfigManager.get("config.yml")).getStringList("GUI.Upgrade.Lore"));
         ArrayList<String> leaderboard = new ArrayList<>(Objects.requireNonNull(ConfigManager.get("config.yml")).getStringList("GUI.LeaderBoard.Lore"));
         // A non-numeric Amount, Data-Value, Sutun or Satir stops the layout at that key. Slots
@@ -60,12 +60,12 @@ public class MainGUI implements InventoryProvider {
             inventoryContents.fill(ClickableItem.empty(filler));
             // Config positions start at 1, so subtracting 1 turns position 1 into index 0.
             inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Cikis.Satir").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Cikis.Sutun").toString()) - 1, ClickableItem.of(menu, e -> menukapa(player)));
-            ItemStack yatirma = parseItem(ConfigManager.get("config.yml").getString("GUI.Para-Yatirma.Block"), paraceklore, "Para-Yatirma",player);
+            ItemStack yatirma = parseItem(ConfigManager.get("config.yml").getString("GUI.Para-Yatirma.Block"), parayatirmalore, "Para-Yatirma",player);
             inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Para-Yatirma.Satir").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Para-Yatirma.Sutun").toString()) - 1, ClickableItem.of(yatirma, e -> new ParaYatirmaHandler().startYatirma(player)));
             ItemStack bilgi = parseItem(ConfigManager.get("config.yml").getString("GUI.Banka.Block"), paralore, "Banka",player);
             // This info item is for display only and has no click action.
             inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Banka.Satir").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Banka.Sutun").toString()) - 1, ClickableItem.empty(bilgi));
-            ItemStack cek = parseItem(ConfigManager.get("config.yml").getString("GUI.Para-Cekme.Block"), parayatirmamalore, "Para-Cekme",player);
+            ItemStack cek = parseItem(ConfigManager.get("config.yml").getString("GUI.Para-Cekme.Block"), paracekmelore, "Para-Cekme",player);
             inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Para-Cekme.Satir").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Para-Cekme.Sutun").toString()) - 1, ClickableItem.of(cek, e -> new ParaCekmeHandler().startCekme(player)));
             ItemStack upgradeitem = parseItem(ConfigManager.get("config.yml").getString("GUI.Upgrade.Block"), upgrade, "Upgrade",player);
             inventoryContents.set(Integer.parseInt(araclar.getvalue("config.yml", "GUI.Upgrade.Satir").toString()) - 1, Integer.parseInt(araclar.getvalue("config.yml", "GUI.Upgrade.Sutun").toString()) - 1, ClickableItem.of(upgradeitem, e -> levelmenu(player)));

@@ -136,10 +136,10 @@ public class Araclar {
 
 
     /**
-     * Builds the head of the player named p, preferring the online player and falling back to the
-     * offline record for that name. Lore is colored only, and must be non-null.
+     * Builds the head of the player named playerName, preferring the online player and falling back
+     * to the offline record for that name. Lore is colored only, and must be non-null.
      */
-    public ItemStack createSkull(String p,String displayname,ArrayList<String> Stri) {
+    public ItemStack createSkull(String playerName,String displayname,ArrayList<String> lore) {
         ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
         SkullMeta meta = (SkullMeta) item.getItemMeta();
         assert meta != null;
@@ -149,26 +149,26 @@ public class Araclar {
         // setOwningPlayer.
         if(EnderBank.compatible)
         {
-            if(Bukkit.getPlayerExact(p)==null)
+            if(Bukkit.getPlayerExact(playerName)==null)
             {
-                OfflinePlayer player = Bukkit.getOfflinePlayer(p);
+                OfflinePlayer player = Bukkit.getOfflinePlayer(playerName);
                 meta.setOwner(player.getName());
 
             }else{
-                Player player = Bukkit.getPlayerExact(p);
+                Player player = Bukkit.getPlayerExact(playerName);
                 meta.setOwner(player.getName());
             }
         }else {
-            Player pl = Bukkit.getPlayerExact(p);
+            Player pl = Bukkit.getPlayerExact(playerName);
             if (pl == null) {
-                OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(p);
+                OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(playerName);
                 meta.setOwningPlayer(offlinePlayer);
             } else {
                 meta.setOwningPlayer(pl);
             }
         }
 
-        meta.setLore(coloredlore(Stri));
+        meta.setLore(coloredlore(lore));
         meta.setDisplayName(color(displayname));
         item.setItemMeta(meta);
         return item;
@@ -180,34 +180,34 @@ public class Araclar {
      * Same as the variant above, but lore placeholders are filled for oyuncu, and a null lore is
      * skipped.
      */
-    public ItemStack createSkull(String p,String displayname,ArrayList<String> Stri,Player oyuncu) {
+    public ItemStack createSkull(String playerName,String displayname,ArrayList<String> lore,Player oyuncu) {
         ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
         SkullMeta meta = (SkullMeta) item.getItemMeta();
         assert meta != null;
 
         if(EnderBank.compatible)
         {
-            if(Bukkit.getPlayerExact(p)==null)
+            if(Bukkit.getPlayerExact(playerName)==null)
             {
-                OfflinePlayer player = Bukkit.getOfflinePlayer(p);
+                OfflinePlayer player = Bukkit.getOfflinePlayer(playerName);
                 meta.setOwner(player.getName());
 
             }else{
-                Player player = Bukkit.getPlayerExact(p);
+                Player player = Bukkit.getPlayerExact(playerName);
                 meta.setOwner(player.getName());
             }
         }else {
-            Player pl = Bukkit.getPlayerExact(p);
+            Player pl = Bukkit.getPlayerExact(playerName);
             if (pl == null) {
-                OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(p);
+                OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(playerName);
                 meta.setOwningPlayer(offlinePlayer);
             } else {
                 meta.setOwningPlayer(pl);
             }
 
         }
-        if (Stri!=null) {
-            meta.setLore(coloredlore(Stri, oyuncu));
+        if (lore!=null) {
+            meta.setLore(coloredlore(lore, oyuncu));
         }
         meta.setDisplayName(color(displayname));
         item.setItemMeta(meta);
@@ -253,10 +253,10 @@ public class Araclar {
     private ArrayList<String> coloredlore(ArrayList<String> lore,Player player) {
 
         PlayerData playerData = new PlayerData();
-        ArrayList<String> lul = new ArrayList<>();
+        ArrayList<String> result = new ArrayList<>();
 
         for (String s : lore) {
-            lul.add(color(s).replace("%bakiye%", NumberFormat.getIntegerInstance().format(playerData.getvaultbalance(player))+" "+getvalue("config.yml","Para-Birimi").toString())
+            result.add(color(s).replace("%bakiye%", NumberFormat.getIntegerInstance().format(playerData.getvaultbalance(player))+" "+getvalue("config.yml","Para-Birimi").toString())
                     .replace("%banka%", NumberFormat.getIntegerInstance().format(playerData.getbankbalance(player))+" "+getvalue("config.yml","Para-Birimi").toString())
                     .replace("%stat_para_yatirma%",playerData.getStats(player,"Para-Yatirma").toString())
                     .replace("%stat_para_cekme%",playerData.getStats(player,"Para-Cekme").toString())
@@ -273,15 +273,15 @@ public class Araclar {
 
         }
 
-        return lul;
+        return result;
     }
 
     private ArrayList<String> coloredlore(ArrayList<String> lore) {
-        ArrayList<String> lul = new ArrayList<>();
+        ArrayList<String> result = new ArrayList<>();
         for (String s : lore) {
-            lul.add(color(s));
+            result.add(color(s));
         }
-        return lul;
+        return result;
     }
 
     /**

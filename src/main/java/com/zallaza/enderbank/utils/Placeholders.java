@@ -47,11 +47,11 @@ public class Placeholders extends PlaceholderHook {
                 Double bankbalance = playerData.getbankbalance(p);
                 int yuzde = EnderBank.faizyuzdesi;
                 long suanki = bankbalance.longValue();
-                Long k = (yuzde*suanki)/100;
-                if (k> EnderBank.maxinterest) {
-                    k= EnderBank.maxinterest;
+                Long interest = (yuzde*suanki)/100;
+                if (interest> EnderBank.maxinterest) {
+                    interest= EnderBank.maxinterest;
                 }
-                return String.valueOf(k);
+                return String.valueOf(interest);
             case "level":
                 return levelHandler.getLevel(p).toString();
             case "level_limit":

@@ -40,7 +40,7 @@ public class UpdatedPlaceholders extends PlaceholderExpansion {
 
     @Override
     public String onPlaceholderRequest(Player player, String identifier) {
-        Long k;
+        Long interest;
         // Returning null tells PlaceholderAPI the placeholder isn't handled, so the text is left
         // as typed. This also happens for unknown identifiers.
         if (player == null) {
@@ -68,11 +68,11 @@ public class UpdatedPlaceholders extends PlaceholderExpansion {
                 // The balance is cut to whole units and the long division drops the remainder:
                 // 1999.9 at 5 percent gives 1999*5/100 = 99.
                 long suanki = bankbalance.longValue();
-                k = yuzde * suanki / 100;
+                interest = yuzde * suanki / 100;
                 // Interest shown never exceeds maxinterest.
-                if (k > EnderBank.maxinterest)
-                    k = EnderBank.maxinterest;
-                return String.valueOf(k);
+                if (interest > EnderBank.maxinterest)
+                    interest = EnderBank.maxinterest;
+                return String.valueOf(interest);
             case "level":
                 return levelHandler.getLevel(player).toString();
             case "level_limit":
