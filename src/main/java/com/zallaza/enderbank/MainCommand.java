@@ -29,7 +29,6 @@ public class MainCommand implements CommandExecutor {
             if (args.length == 0) {
                 helpscreen(p);
             } else {
-                String arg = args[0];
                 // Subcommand names are compared case-insensitively, and each one accepts a Turkish
                 // and an English alias.
                 if (args[0].equalsIgnoreCase("yenile") || args[0].equalsIgnoreCase("reload")) {
@@ -125,7 +124,7 @@ public class MainCommand implements CommandExecutor {
                 } else if (args[0].equalsIgnoreCase("ver") || args[0].equalsIgnoreCase("versiyon")) {
                     // Version is shown to any player, with no permission check.
                     arac.prefix(p, "&bVersion: &7" + EnderBank.instance.pdf.getVersion());
-                } else if (arg.equalsIgnoreCase("npc")) {
+                } else if (args[0].equalsIgnoreCase("npc")) {
                     if (p.hasPermission("enderbank.npc")) {
                         // The hook flag is read as text and parsed. Only "true" in any letter case
                         // enables it; every other value counts as disabled.
@@ -163,7 +162,7 @@ public class MainCommand implements CommandExecutor {
                     } else {
                         arac.noperms(p, "enderbank.npc");
                     }
-                } else if (arg.equalsIgnoreCase("reset")) {
+                } else if (args[0].equalsIgnoreCase("reset")) {
                     if (p.hasPermission("enderbank.reset")) {
                         if (args.length == 2) {
                             // Player records live in data.yml under "Oyuncular.<uuid>", the UUID
@@ -187,7 +186,7 @@ public class MainCommand implements CommandExecutor {
                         arac.noperms(p, "enderbank.reset");
                     }
 
-                } else if (arg.equalsIgnoreCase("addbal")) {
+                } else if (args[0].equalsIgnoreCase("addbal")) {
                     // The argument count is checked before the permission, so a wrong-count call
                     // shows the help screen to anyone, with or without enderbank.addbal.
                     if (args.length == 3) {
@@ -226,7 +225,7 @@ public class MainCommand implements CommandExecutor {
                         helpscreen(p);
                     }
 
-                } else if (arg.equalsIgnoreCase("rembal")) {
+                } else if (args[0].equalsIgnoreCase("rembal")) {
                     if (args.length == 3) {
                         if (p.hasPermission("enderbank.rembal")) {
                             final PlayerData playerData = new PlayerData();
@@ -254,7 +253,7 @@ public class MainCommand implements CommandExecutor {
                     } else {
                         helpscreen(p);
                     }
-                } else if (arg.equalsIgnoreCase("addstat")) {
+                } else if (args[0].equalsIgnoreCase("addstat")) {
                     // Exactly four arguments are required: subcommand, player, stat, amount.
                     if (args.length == 4) {
                         if (p.hasPermission("enderbank.addstat")) {
@@ -299,7 +298,7 @@ public class MainCommand implements CommandExecutor {
                         helpscreen(p);
                     }
 
-                } else if (arg.equalsIgnoreCase("remstat")) {
+                } else if (args[0].equalsIgnoreCase("remstat")) {
                     if (args.length == 4) {
                         if (p.hasPermission("enderbank.remstat")) {
                             try {
@@ -517,8 +516,7 @@ public class MainCommand implements CommandExecutor {
         arac.nonprefix((EnderBank.lang.equals("en") ? "&b/enderbank" + " &7-> Shows this message." : "&b/enderbank" + " &7-> Bu komudu gösterir."));
         arac.nonprefix((EnderBank.lang.equals("en") ? "&b/bank" + " &7-> Opens bank GUI." : "&b/banka" + " &7-> Bankayı açar."));
         arac.nonprefix((EnderBank.lang.equals("en") ? "&b/enderbank ver|versiyon" + " &7-> Get version." : "&b/enderbank ver|versiyon" + " &7-> Bu eklentinin versiyonunu gösterir."));
-        // Both sides are empty, giving a blank spacer line whatever the language.
-        arac.nonprefix((EnderBank.lang.equals("en") ? "" : ""));
+        arac.nonprefix("");
         arac.nonprefix((EnderBank.lang.equals("en") ? "&bAdministrator Commands:" : "&BYönetici Komutları:"));
         arac.nonprefix((EnderBank.lang.equals("en") ? "&b/enderbank reload &7-> Reload EnderBank." : "&b/enderbank yenile &7-> EnderBank eklentisini yeniler."));
         arac.nonprefix((EnderBank.lang.equals("en") ? "&bStats: &7total_yatirma, total_cekim, para_cekim, para_yatir" : "&bStatüler: &7total_yatirma, total_cekim, para_cekim, para_yatir"));

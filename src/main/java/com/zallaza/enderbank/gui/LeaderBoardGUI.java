@@ -40,8 +40,8 @@ public class LeaderBoardGUI implements InventoryProvider {
 
     @Override
     public void init(Player player, InventoryContents inventoryContents) {
-        ItemStack filler = araclar.createitem(Material.getMaterial(araclar.getvalue("config.yml","LeaderBoard.GUI.Filler.Block").toString()), Short.valueOf(araclar.getvalue("config.yml","LeaderBoard.GUI.Filler.Data-Value").toString()),araclar.color(araclar.getvalue("config.yml","LeaderBoard.GUI.Filler.Title").toString()),Integer.valueOf(Integer.parseInt(araclar.getvalue("config.yml","LeaderBoard.GUI.Filler.Amount").toString())),player);
-        araclar.createitem(Material.getMaterial(araclar.getvalue("config.yml","LeaderBoard.GUI.Cikis.Block").toString()), Short.valueOf(araclar.getvalue("config.yml","LeaderBoard.GUI.Cikis.Data-Value").toString()),araclar.color(araclar.getvalue("config.yml","LeaderBoard.GUI.Cikis.Title").toString()),Integer.valueOf(Integer.parseInt(araclar.getvalue("config.yml","LeaderBoard.GUI.Cikis.Amount").toString())),player);
+        ItemStack filler = araclar.createitem(Material.getMaterial(araclar.getvalue("config.yml","LeaderBoard.GUI.Filler.Block").toString()), Short.valueOf(araclar.getvalue("config.yml","LeaderBoard.GUI.Filler.Data-Value").toString()),araclar.color(araclar.getvalue("config.yml","LeaderBoard.GUI.Filler.Title").toString()),Integer.parseInt(araclar.getvalue("config.yml","LeaderBoard.GUI.Filler.Amount").toString()),player);
+        araclar.createitem(Material.getMaterial(araclar.getvalue("config.yml","LeaderBoard.GUI.Cikis.Block").toString()), Short.valueOf(araclar.getvalue("config.yml","LeaderBoard.GUI.Cikis.Data-Value").toString()),araclar.color(araclar.getvalue("config.yml","LeaderBoard.GUI.Cikis.Title").toString()),Integer.parseInt(araclar.getvalue("config.yml","LeaderBoard.GUI.Cikis.Amount").toString()),player);
         inventoryContents.fill(ClickableItem.empty(filler));
         int siralama=1;
         int x=0;
@@ -87,7 +87,7 @@ public class LeaderBoardGUI implements InventoryProvider {
     private ArrayList<String> coloredlore(List<String> lore, Integer siralama, Double para){
         ArrayList<String> result = new ArrayList<>();
         for (String s: lore){
-            result.add((new Araclar()).color(s).replace("%para%", String.valueOf(para)).replace("%siralama%", String.valueOf(siralama)));
+            result.add(araclar.color(s).replace("%para%", String.valueOf(para)).replace("%siralama%", String.valueOf(siralama)));
         }
         return result;
     }
@@ -111,7 +111,7 @@ public class LeaderBoardGUI implements InventoryProvider {
             } else meta.setOwningPlayer(pl);
         }
         meta.setLore(lore);
-        meta.setDisplayName(new Araclar().color("&b"+displayname));
+        meta.setDisplayName(araclar.color("&b"+displayname));
         item.setItemMeta(meta);
         return item; }
 

@@ -40,7 +40,7 @@ public class LevelGUI implements InventoryProvider {
 
     @Override
     public void init(Player player, InventoryContents inventoryContents) {
-        ItemStack filler = araclar.createitem(Material.getMaterial(araclar.getvalue("config.yml","Level.GUI.Filler.Block").toString()), Short.valueOf(araclar.getvalue("config.yml","Level.GUI.Filler.Data-Value").toString()),araclar.color(araclar.getvalue("config.yml","Level.GUI.Filler.Title").toString()),Integer.valueOf(Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Filler.Amount").toString())),player);
+        ItemStack filler = araclar.createitem(Material.getMaterial(araclar.getvalue("config.yml","Level.GUI.Filler.Block").toString()), Short.valueOf(araclar.getvalue("config.yml","Level.GUI.Filler.Data-Value").toString()),araclar.color(araclar.getvalue("config.yml","Level.GUI.Filler.Title").toString()),Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Filler.Amount").toString()),player);
         // The exit item carries no lore.
         ItemStack menu =parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Cikis.Block"), null, "Cikis", player);
 
@@ -147,6 +147,6 @@ public class LevelGUI implements InventoryProvider {
         } else if (blocktype.equalsIgnoreCase("HEAD") || blocktype.equalsIgnoreCase("PLAYER-HEAD") || blocktype.equalsIgnoreCase("SKULL")) {
             return araclar.createSkull(ConfigManager.get("config.yml").getString("Level.GUI." + path + ".Data-Value"), ConfigManager.get("config.yml").getString("Level.GUI." + path + ".Title"), lore, p);
         } else
-            return araclar.createitem(Material.getMaterial(ConfigManager.get("config.yml").getString("Level.GUI." + path + ".Block")), Short.valueOf((short) ConfigManager.get("config.yml").getInt("Level.GUI." + path + ".Data-Value")), ConfigManager.get("config.yml").getString("Level.GUI." + path + ".Title"), lore, Integer.valueOf(1), p);
+            return araclar.createitem(Material.getMaterial(ConfigManager.get("config.yml").getString("Level.GUI." + path + ".Block")), (short) ConfigManager.get("config.yml").getInt("Level.GUI." + path + ".Data-Value"), ConfigManager.get("config.yml").getString("Level.GUI." + path + ".Title"), lore, 1, p);
     }
 }

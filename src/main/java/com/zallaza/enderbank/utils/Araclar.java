@@ -60,7 +60,7 @@ public class Araclar {
         // the texture property is read.
         GameProfile profile = new GameProfile(UUID.randomUUID(), null);
         byte[] encodedData = Base64.encodeBase64(String.format("{textures:{SKIN:{url:\"%s\"}}}", texture).getBytes());
-        profile.getProperties().put("textures", new com.mojang.authlib.properties.Property("textures", new String(encodedData)));
+        profile.getProperties().put("textures", new Property("textures", new String(encodedData)));
         Field profileField = null;
         try {
             // SkullMeta has no setter for a GameProfile, so the implementation's private "profile"
@@ -110,7 +110,7 @@ public class Araclar {
             encodedData = Base64.encodeBase64(String.format("{textures:{SKIN:{url:\"%s\"}}}", texture).getBytes());
         }
 
-        profile.getProperties().put("textures", new com.mojang.authlib.properties.Property("textures", new String(encodedData)));
+        profile.getProperties().put("textures", new Property("textures", new String(encodedData)));
         Field profileField = null;
         try {
             profileField = skullMeta.getClass().getDeclaredField("profile");
@@ -310,7 +310,7 @@ public class Araclar {
         ConfigManager.reload("messages.yml");
         ConfigManager.reload("playerdata.yml");
         // The interest cap is parsed as long, while the rate and both fees are parsed as int.
-        EnderBank.maxinterest= Long.parseLong((new Araclar().getvalue("config.yml","Faiz.Max-Interest-Value")).toString());
+        EnderBank.maxinterest= Long.parseLong(getvalue("config.yml","Faiz.Max-Interest-Value").toString());
         EnderBank.faizyuzdesi= Integer.parseInt(ConfigManager.get("config.yml").get("Faiz.Yuzde").toString());
         EnderBank.depositfee=Integer.parseInt(ConfigManager.get("config.yml").get("Faiz.Deposit-Fee").toString());
         EnderBank.withdrawfee=Integer.parseInt(ConfigManager.get("config.yml").get("Faiz.Withdraw-Fee").toString());
@@ -325,7 +325,7 @@ public class Araclar {
         ConfigManager.reload("config.yml");
         ConfigManager.reload("messages.yml");
         ConfigManager.reload("playerdata.yml");
-        EnderBank.maxinterest= Long.parseLong((new Araclar().getvalue("config.yml","Faiz.Max-Interest-Value")).toString());
+        EnderBank.maxinterest= Long.parseLong(getvalue("config.yml","Faiz.Max-Interest-Value").toString());
         EnderBank.faizyuzdesi= Integer.parseInt(ConfigManager.get("config.yml").get("Faiz.Yuzde").toString());
         EnderBank.depositfee=Integer.parseInt(ConfigManager.get("config.yml").get("Faiz.Deposit-Fee").toString());
         EnderBank.withdrawfee=Integer.parseInt(ConfigManager.get("config.yml").get("Faiz.Withdraw-Fee").toString());
@@ -366,8 +366,7 @@ public class Araclar {
     }
 
     /**
-     * Field initializers run on every construction, so each new Araclar, including the temporary
-     * one in reloadCfgs, builds a LevelHandler.
+     * Field initializers run on every construction, so each new Araclar builds a LevelHandler.
      */
     LevelHandler levelHandler = new LevelHandler();
 }

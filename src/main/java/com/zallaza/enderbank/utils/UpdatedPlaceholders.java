@@ -62,8 +62,7 @@ public class UpdatedPlaceholders extends PlaceholderExpansion {
             case "faiz_birimli":
                 return araclar.getvalue("config.yml", "Faiz.Yuzde") + "%";
             case "faiz_miktar":
-                Double bankbalance;
-                bankbalance = playerData.getbankbalance(player);
+                Double bankbalance = playerData.getbankbalance(player);
                 int yuzde = EnderBank.faizyuzdesi;
                 // The balance is cut to whole units and the long division drops the remainder:
                 // 1999.9 at 5 percent gives 1999*5/100 = 99.
