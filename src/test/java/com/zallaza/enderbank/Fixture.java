@@ -2,9 +2,9 @@ package com.zallaza.enderbank;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -33,19 +33,8 @@ class Fixture {
         server = new Server(dir);
     }
 
-    static String resource(String name) throws IOException {
-        try (InputStream in = Fixture.class.getResourceAsStream("/" + name)) {
-            return new String(readAll(in), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+    static String resource(String name) throws Exception {
+        return new String(Files.readAllBytes(Paths.get(Fixture.class.getResource("/" + name).toURI())), StandardCharsets.UTF_8);
     }
 
     /** Runs console lines; returns what they printed, one line each. */

@@ -56,7 +56,7 @@ public class LevelGUI implements InventoryProvider {
         ItemStack level1item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level1.Block"), level1, "Level1", player);
         ItemStack level2item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level2.Block"), level2, "Level2", player);
         ItemStack level3item = parseItem(ConfigManager.get("config.yml").getString("Level.GUI.Level3.Block"), level3, "Level3", player);
-        // Sutun and Satir are 1-based in config and are shifted to 0-based. Satir (row) goes to the row
+        // Sutun and Satir are 1-based in config and are shifted to 0-based. Satir goes to the row
         // argument, so Satir 2 with Sutun 5 fills row 1, column 4. All three slots start
         // clickable, and each click calls upgradeLevel.
         inventoryContents.set((Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level1.Satir").toString())-1), (Integer.parseInt(araclar.getvalue("config.yml","Level.GUI.Level1.Sutun").toString())-1), ClickableItem.of(level1item, e -> {levelHandler.upgradeLevel(player);}));
